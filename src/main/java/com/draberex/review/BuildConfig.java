@@ -1,0 +1,5 @@
+package com.draberex.review;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
