@@ -37,10 +37,10 @@ public class VideoActivity extends Activity {
 		// The "key" extra picks the clip. Each path is an android.resource URI built from this
 		// package name and a raw resource id.
 		if (getIntent().getExtras().getString("key").equals("introduction")) {
-			path = "android.resource://" + getPackageName() + "/" + R.raw.intro;
+			path = "android.resource://" + getPackageName() + "/" + R.raw.introduction;
 			
 		} else if(getIntent().getExtras().getString("key").equals("highlight_accomplishments")) {
-			path = "android.resource://" + getPackageName() + "/" + R.raw.highlights_slide;
+			path = "android.resource://" + getPackageName() + "/" + R.raw.highlight_your_accomplishments;
 
 		}else if(getIntent().getExtras().getString("key").equals("review")) {
 			path = "android.resource://" + getPackageName() + "/2130968578";

@@ -1,0 +1,11 @@
+package com.draberex.review;
+
+/**
+ * Created by the signup form before each post; it holds no state of its own.
+ */
+public class Connection
+{
+	public Connection()
+	{
+	}
+}
