@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.VideoView;
 
+import java.io.InputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VideoActivityTest
 {
 	@Test
-	public void eachVideoButtonPlaysItsClipAndDoneCloses()
+	public void eachVideoButtonPlaysItsClipAndDoneCloses() throws Exception
 	{
 		Home home = Robolectric.buildActivity(Home.class).setup().get();
 		int[] buttons = { R.id.introduction, R.id.highlight_accomplishments, R.id.review };
@@ -35,7 +37,10 @@ public class VideoActivityTest
 			int id = Integer.parseInt(uri.getLastPathSegment());
 			assertEquals("raw", video.getResources().getResourceTypeName(id));
 			assertEquals(clips[i], video.getResources().getResourceEntryName(id));
-			assertTrue(video.getResources().openRawResourceFd(id).getLength() > 0);
+			try (InputStream clip = video.getResources().openRawResource(id))
+			{
+				assertTrue(clip.read() >= 0);
+			}
 
 			video.findViewById(R.id.done).performClick();
 			assertTrue(video.isFinishing());
