@@ -95,6 +95,11 @@ public class SignupServer
 		return list.put(email, contact) == null ? "Contact added successfully" : "Contact updated successfully";
 	}
 
+	public synchronized JSONObject contact(String action, String email)
+	{
+		return contacts.getOrDefault(action, new HashMap<>()).get(email);
+	}
+
 	public static void main(String[] args) throws Exception
 	{
 		new SignupServer(443);

@@ -92,8 +92,8 @@ public class Resume_Review_now extends Activity
 							e.printStackTrace();
 						}
 			
-						// Sent even when postData returned null; the handler then shows nothing
-						// and only the dialog closes.
+						// Sent even when postData returned null; the handler then shows the error
+						// toast.
 						handle.sendEmptyMessage(1);
 						_Progress.dismiss();
 					}
@@ -128,8 +128,7 @@ public class Resume_Review_now extends Activity
 						JSONObject json = new JSONObject(_response);
 						String status= json.getString("status");
 						// Only these two exact status strings count as success; any other status
-						// gets the generic error toast. A reply without "status" throws
-						// JSONException and shows no toast.
+						// gets the generic error toast, as does a reply without "status".
 						if(status.equals("Contact updated successfully") || status.equals("Contact added successfully"))
 						{
 							Toast.makeText(Resume_Review_now.this,status, 700).show();
@@ -148,7 +147,12 @@ public class Resume_Review_now extends Activity
 					catch (JSONException e) 
 					{
 						e.printStackTrace();
+						Toast.makeText(Resume_Review_now.this,"This is some error. Please try after some time.", 700).show();
 					}
+				}
+				else
+				{
+					Toast.makeText(Resume_Review_now.this,"This is some error. Please try after some time.", 700).show();
 				}
 			}
 		}
@@ -174,7 +178,7 @@ public class Resume_Review_now extends Activity
 			mjson.put("email",mEmail.getText().toString());
 			mjson.put("phone",mPhone.getText().toString());
 		
-			StringEntity se = new StringEntity(mjson.toString());
+			StringEntity se = new StringEntity(mjson.toString(), "UTF-8");
 			httppost.setEntity(se);
 			httppost.setHeader("Accept", "application/json");
 			httppost.setHeader("Content-type", "application/json");
@@ -191,6 +195,7 @@ public class Resume_Review_now extends Activity
 		{
 
 		}
+		httpclient.getConnectionManager().shutdown();
 		return getResult;
 	}
 }

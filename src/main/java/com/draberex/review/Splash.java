@@ -21,6 +21,7 @@ import java.security.NoSuchAlgorithmException;
  */
 public class Splash extends Activity
 {
+	private Handler h;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -51,7 +52,7 @@ public class Splash extends Activity
 			
 		}
 		
-		Handler h = new Handler();
+		h = new Handler();
 		// Delay in milliseconds. finish() keeps Back on Home from returning to this screen.
 		h.postDelayed(new Runnable()
 		{
@@ -74,5 +75,13 @@ public class Splash extends Activity
 	{
 		super.onResume();
 		AppEventsLogger.activateApp(this, "YOUR_FACEBOOK_APP_ID");
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Back during the second must not open Home afterwards.
+		h.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -43,7 +43,7 @@ public class VideoActivity extends Activity {
 			path = "android.resource://" + getPackageName() + "/" + R.raw.highlight_your_accomplishments;
 
 		}else if(getIntent().getExtras().getString("key").equals("review")) {
-			path = "android.resource://" + getPackageName() + "/2130968578";
+			path = "android.resource://" + getPackageName() + "/" + R.raw.review_video;
 
 		}
 	

@@ -44,7 +44,7 @@ public class SignupTest
 	/** Fills the form, submits it and waits until the progress dialog closes. */
 	private void submit(Resume_Review_now form, String email) throws InterruptedException
 	{
-		((EditText) form.findViewById(R.id.firstname)).setText("Ada");
+		((EditText) form.findViewById(R.id.firstname)).setText("Ада");
 		((EditText) form.findViewById(R.id.lastname)).setText("Lovelace");
 		((EditText) form.findViewById(R.id.email)).setText(email);
 		((EditText) form.findViewById(R.id.phone_number)).setText("555 0100");
@@ -64,12 +64,14 @@ public class SignupTest
 		server = new SignupServer(443);
 		int[] buttons = { R.id.resume_reviewed, R.id.interview_prep_kit };
 		String[] flags = { "resume_reviewed", "interview_prep_kit" };
+		String[] actions = { "addContact", "jobPrepKit" };
 		for (int i = 0; i < buttons.length; i++)
 		{
 			Resume_Review_now form = openForm(buttons[i]);
 			assertTrue(((TextView) form.findViewById(R.id.top_text)).getText().toString().endsWith("Please, sign up below:"));
 			submit(form, "ada@example.com");
 			assertEquals("Contact added successfully", ShadowToast.getTextOfLatestToast());
+			assertEquals("Ада", server.contact(actions[i], "ada@example.com").getString("first_name"));
 			Intent thanks = shadowOf(form).getNextStartedActivity();
 			assertEquals(ThankYouScreen.class.getName(), thanks.getComponent().getClassName());
 			assertEquals(flags[i], thanks.getStringExtra("flag"));
@@ -94,11 +96,11 @@ public class SignupTest
 	}
 
 	@Test
-	public void noAnswerShowsNothing() throws Exception
+	public void noAnswerShowsTheErrorToast() throws Exception
 	{
 		Resume_Review_now form = openForm(R.id.resume_reviewed);
 		submit(form, "ada@example.com");
-		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals("This is some error. Please try after some time.", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(form).getNextStartedActivity());
 		assertFalse(form.isFinishing());
 	}
