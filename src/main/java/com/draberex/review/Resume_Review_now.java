@@ -71,7 +71,6 @@ public class Resume_Review_now extends Activity
 			@Override
 			public void onClick(View arg0)
 			{
-				Connection _conn =new Connection();
 				_Progress = new ProgressDialog(Resume_Review_now.this);
 				_Progress.setMessage("Please wait......");
 				_Progress.setCancelable(false);
@@ -82,7 +81,6 @@ public class Resume_Review_now extends Activity
 				{
 					public void run()
 					{
-						Connection _conn = new Connection();
 						try 
 						{
 							_response=postData();
