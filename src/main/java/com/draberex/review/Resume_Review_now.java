@@ -162,28 +162,28 @@ public class Resume_Review_now extends Activity
 	 */
 	public String postData() throws JSONException 
 	{
-	   String mUrl = getIntent().getExtras().getString("URL");
+	   String url = getIntent().getExtras().getString("URL");
 		// Create a new HttpClient and Post Header
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpPost httppost = new HttpPost(mUrl);
-		String getResult = null;
+		HttpPost httppost = new HttpPost(url);
+		String result = null;
 		
 		try 
 		{
-			JSONObject mjson = new JSONObject();
-			mjson.put("first_name",mFirstName.getText().toString());
-			mjson.put("last_name",mLastName.getText().toString());
-			mjson.put("email",mEmail.getText().toString());
-			mjson.put("phone",mPhone.getText().toString());
+			JSONObject json = new JSONObject();
+			json.put("first_name",mFirstName.getText().toString());
+			json.put("last_name",mLastName.getText().toString());
+			json.put("email",mEmail.getText().toString());
+			json.put("phone",mPhone.getText().toString());
 		
-			StringEntity se = new StringEntity(mjson.toString(), "UTF-8");
+			StringEntity se = new StringEntity(json.toString(), "UTF-8");
 			httppost.setEntity(se);
 			httppost.setHeader("Accept", "application/json");
 			httppost.setHeader("Content-type", "application/json");
 			HttpResponse response = httpclient.execute(httppost);
 		    HttpEntity entity = response.getEntity();
-			getResult = EntityUtils.toString(entity);
-			Log.d("sssssssssssssss",getResult+"");
+			result = EntityUtils.toString(entity);
+			Log.d("Resume_Review_now",result+"");
 		}
 		catch (ClientProtocolException e) 
 		{
@@ -194,6 +194,6 @@ public class Resume_Review_now extends Activity
 
 		}
 		httpclient.getConnectionManager().shutdown();
-		return getResult;
+		return result;
 	}
 }

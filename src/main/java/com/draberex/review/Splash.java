@@ -40,8 +40,8 @@ public class Splash extends Activity
 		        // certificate.
 		        MessageDigest md = MessageDigest.getInstance("SHA");
 		        md.update(signature.toByteArray());
-		        String dd = Base64.encodeToString(md.digest(), Base64.DEFAULT);
-		        Log.d("KeyHash:", dd);
+		        String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+		        Log.d("KeyHash:", keyHash);
 		    }
 		} 
 		catch (PackageManager.NameNotFoundException e) {
