@@ -32,11 +32,11 @@ public class Home extends Activity implements OnClickListener
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.home);
 		
-		mReview                     = (Button)findViewById(R.id.review);
-		mInterviewPrepKit           = (Button)findViewById(R.id.interview_prep_kit);
-		mHighlight_Accomplishments  = (Button)findViewById(R.id.highlight_accomplishments);
-		mResume_Reviewed            = (Button)findViewById(R.id.resume_reviewed);
-		mIntroduction               = (Button)findViewById(R.id.introduction);
+		mReview                     = findViewById(R.id.review);
+		mInterviewPrepKit           = findViewById(R.id.interview_prep_kit);
+		mHighlight_Accomplishments  = findViewById(R.id.highlight_accomplishments);
+		mResume_Reviewed            = findViewById(R.id.resume_reviewed);
+		mIntroduction               = findViewById(R.id.introduction);
 		
 		mReview.setOnClickListener(this);
 		mInterviewPrepKit.setOnClickListener(this);

@@ -55,16 +55,16 @@ public class Resume_Review_now extends Activity
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.resume_review);
 		
-		mTopText = (TextView)findViewById(R.id.top_text);
+		mTopText = findViewById(R.id.top_text);
 		// getExtras() is used without a null check, so starting this activity without extras
 		// throws.
 		mTopText.setText(getIntent().getExtras().getString("top_text"));
 		
-		mEmail     = (EditText)findViewById(R.id.email);
-		mFirstName = (EditText)findViewById(R.id.firstname);
-		mLastName  = (EditText)findViewById(R.id.lastname);
-		mPhone     = (EditText)findViewById(R.id.phone_number);
-		mSubmit    = (Button)findViewById(R.id.submit);
+		mEmail     = findViewById(R.id.email);
+		mFirstName = findViewById(R.id.firstname);
+		mLastName  = findViewById(R.id.lastname);
+		mPhone     = findViewById(R.id.phone_number);
+		mSubmit    = findViewById(R.id.submit);
 		
 		mSubmit.setOnClickListener(new View.OnClickListener() 
 		{

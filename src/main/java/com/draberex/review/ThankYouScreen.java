@@ -16,8 +16,8 @@ public class ThankYouScreen extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.thank_you);
-		mHome = (Button) findViewById(R.id.home);
-		mThank_You_Text=(TextView)findViewById(R.id.thankyou_text);
+		mHome = findViewById(R.id.home);
+		mThank_You_Text=findViewById(R.id.thankyou_text);
 		// The caller must pass a "flag" extra. Only "resume_reviewed" and "interview_prep_kit"
 		// replace the text; any other value keeps the text from the layout.
 		if(getIntent().getExtras().getString("flag").equals("resume_reviewed"))

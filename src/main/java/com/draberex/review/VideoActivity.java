@@ -23,8 +23,8 @@ public class VideoActivity extends Activity {
 		// after content is added.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.video);
-		mVideo = (VideoView) findViewById(R.id.videoView1);
-		mDone=(Button)findViewById(R.id.done);
+		mVideo = findViewById(R.id.videoView1);
+		mDone=findViewById(R.id.done);
 		 mDone.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
